@@ -29,10 +29,11 @@ public class Server {
 	public Server(File eklentiKlasoru, File kaynak) throws Exception {
 		Bukkit.server = this;
 		eklenti = JavaPlugin.yukle(eklentiKlasoru, kaynak);
-		for (String ad : eklenti.getDescription().getCommands().keySet()) {
-			komutlar.put(ad.toLowerCase(), new Command(ad));
-			yardimHaritasi.addTopic(new HelpTopic("/" + ad));
-		}
+		for (String ad : eklenti.getDescription().getCommands().keySet())
+			for (String etiket : new String[] { ad, eklenti.getDescription().getName() + ":" + ad }) {
+				komutlar.put(etiket.toLowerCase(), new Command(ad));
+				yardimHaritasi.addTopic(new HelpTopic("/" + etiket));
+			}
 		eklenti.onEnable();
 	}
 

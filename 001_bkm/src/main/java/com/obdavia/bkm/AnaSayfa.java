@@ -11,6 +11,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.help.HelpTopic;
@@ -42,6 +43,7 @@ public class AnaSayfa extends JavaPlugin implements Listener {
 		this.ayardoyasi = new File(getDataFolder(), "config.yml");
 		this.Mesaj = this.ayar.getString("Bilinmeyen_Komut_Mesaji")
 				.replaceAll("&", "§");
+		HandlerList.unregisterAll((Listener) this);
 		Bukkit.getServer().getPluginManager()
 				.registerEvents(this, this);
 	}

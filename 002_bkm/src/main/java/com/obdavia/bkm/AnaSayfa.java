@@ -9,6 +9,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.help.HelpTopic;
@@ -43,6 +44,7 @@ public class AnaSayfa extends JavaPlugin implements Listener
 		// text until this method runs again. With Dil set to TR the key is
 		// "Diller.TR.BKM_Ana.Bilinmeyen_Komut_Mesaji".
 		Mesaj = ayar.getString("Diller." + ayar.getString("Dil") + ".BKM_Ana" + ".Bilinmeyen_Komut_Mesaji").replaceAll("&", "§");
+		HandlerList.unregisterAll((Listener) this);
 		getServer().getPluginManager().registerEvents(this, this);
 	}
 	
@@ -85,8 +87,8 @@ public class AnaSayfa extends JavaPlugin implements Listener
     
     public boolean onCommand(CommandSender oyuncu, Command komut, String label, String[] args)
     {
-    	// Only the exact label "bkm" with no arguments shows the info panel.
-    	if (label.equalsIgnoreCase("bkm") && (args.length == 0))    	
+    	// /bkm with no arguments, under any label, shows the info panel.
+    	if (komut.getName().equalsIgnoreCase("bkm") && (args.length == 0))    	
     	  {
     		if (!oyuncu.hasPermission("bkm.genel"))
     		  {

@@ -75,9 +75,10 @@ class AnaSayfaTest {
 
 	@Test
 	void bkmBilgiPaneliniGosterir() throws Exception {
-		assertEquals(List.of("§a====|§6Bilinmeyen Komut Mesajlari§a|====", "§9Yapimci: §cDeniz Arslan",
-				"§9Surum: §c1.1", "§9Yardim icin §f/bkm yardim", "§a====|§6Bilinmeyen Komut Mesajlari§a|===="),
-				yaz("op", "/bkm"));
+		List<String> panel = List.of("§a====|§6Bilinmeyen Komut Mesajlari§a|====", "§9Yapimci: §cDeniz Arslan",
+				"§9Surum: §c1.1", "§9Yardim icin §f/bkm yardim", "§a====|§6Bilinmeyen Komut Mesajlari§a|====");
+		assertEquals(panel, yaz("op", "/bkm"));
+		assertEquals(panel, yaz("/bkm:bkm").subList(5, 10));
 	}
 
 	@Test

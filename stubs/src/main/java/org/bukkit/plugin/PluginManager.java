@@ -12,7 +12,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-	private final List<Map.Entry<Method, Listener>> isleyiciler = new ArrayList<>();
+	public final List<Map.Entry<Method, Listener>> isleyiciler = new ArrayList<>();
 
 	public void registerEvents(Listener dinleyici, JavaPlugin eklenti) {
 		for (Method yontem : dinleyici.getClass().getMethods())
